@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -296,6 +297,7 @@ public class MainActivity extends AppCompatActivity {
 		super.onPause();
 		// Leaving the screen ends the round without starting ScoreActivity, so that score is not
 		// saved.
+		counter.cancel();
 		finish();
 	}
 
@@ -377,20 +379,20 @@ public class MyCount extends CountDownTimer {
 			int[] colors = getResources().getIntArray(R.array.redColors);
 			Random rnd = new Random();
 			int newcolor = colors[rnd.nextInt(colors.length)];
-			layout.setEndColor(R.color.redPrimary).setStartColor(newcolor)
+			layout.setEndColor(ContextCompat.getColor(this, R.color.redPrimary)).setStartColor(newcolor)
 					.setOrientation(GradientDrawable.Orientation.TL_BR);
 		}else if(score > 500 && score < 1001) {
 			int[] colors = getResources().getIntArray(R.array.blueColors);
 			Random rnd = new Random();
 			int newcolor = colors[rnd.nextInt(colors.length)];
-			layout.setEndColor(R.color.bluePrimary).setStartColor(newcolor)
+			layout.setEndColor(ContextCompat.getColor(this, R.color.bluePrimary)).setStartColor(newcolor)
 					.setOrientation(GradientDrawable.Orientation.TL_BR);
 
 		}else if(score > 1001 && score < 1501) {
 			int[] colors = getResources().getIntArray(R.array.greenColors);
 			Random rnd = new Random();
 			int newcolor = colors[rnd.nextInt(colors.length)];
-			layout.setEndColor(R.color.greenPrimary).setStartColor(newcolor)
+			layout.setEndColor(ContextCompat.getColor(this, R.color.greenPrimary)).setStartColor(newcolor)
 					.setOrientation(GradientDrawable.Orientation.TL_BR);
 
 		}
@@ -398,7 +400,7 @@ public class MyCount extends CountDownTimer {
 			int[] colors = getResources().getIntArray(R.array.yellowColors);
 			Random rnd = new Random();
 			int newcolor = colors[rnd.nextInt(colors.length)];
-			layout.setEndColor(R.color.yellowPrimary).setStartColor(newcolor)
+			layout.setEndColor(ContextCompat.getColor(this, R.color.yellowPrimary)).setStartColor(newcolor)
 					.setOrientation(GradientDrawable.Orientation.TL_BR);
 		}
 
