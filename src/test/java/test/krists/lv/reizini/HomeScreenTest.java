@@ -3,6 +3,10 @@ package test.krists.lv.reizini;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +24,16 @@ public class HomeScreenTest {
 	}
 
 	@Test
-	public void instructionsButtonOpensInstructions() {
+	public void instructionsShowTheRulesAndLeadBackHome() {
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
 		Screens.click(home, R.id.instructionsButton);
 		assertTrue(home.isFinishing());
-		assertNotNull(Screens.next(home, Instructions.class).findViewById(R.id.homebutton));
+		Instructions instructions = Screens.next(home, Instructions.class);
+		View rules = ((ViewGroup) instructions.findViewById(R.id.homebutton).getParent()).getChildAt(0);
+		assertTrue(((TextView) rules).getText().toString().contains("60 seconds"));
+
+		Screens.click(instructions, R.id.homebutton);
+		assertTrue(instructions.isFinishing());
+		Screens.next(instructions, HomeScreen.class);
 	}
 }
