@@ -29,8 +29,8 @@ public class HomeScreenTest {
 		Screens.click(home, R.id.instructionsButton);
 		assertTrue(home.isFinishing());
 		Instructions instructions = Screens.next(home, Instructions.class);
-		View rules = ((ViewGroup) instructions.findViewById(R.id.homebutton).getParent()).getChildAt(0);
-		assertTrue(((TextView) rules).getText().toString().contains("60 seconds"));
+		View scroll = ((ViewGroup) instructions.findViewById(R.id.homebutton).getParent()).getChildAt(0);
+		assertTrue(((TextView) ((ViewGroup) scroll).getChildAt(0)).getText().toString().contains("60 seconds"));
 
 		Screens.click(instructions, R.id.homebutton);
 		assertTrue(instructions.isFinishing());
