@@ -126,9 +126,7 @@ public class MainActivityTest {
 	public void timeUpOpensTheScoreScreenAndRaisesTheHighScore() {
 		answer(String.valueOf(solution()));
 		answer(WRONG);
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(70));
-		shadowOf(Looper.getMainLooper()).idle();
-
+		runOut();
 		Intent intent = shadowOf(round).getNextStartedActivity();
 		assertEquals(ScoreActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(50, intent.getIntExtra("score", -1));
@@ -142,8 +140,7 @@ public class MainActivityTest {
 	public void highScoreOnlyRises() {
 		round.getSharedPreferences("PREFS", 0).edit().putInt("highscore", 500).commit();
 		answer(String.valueOf(solution()));
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(70));
-		shadowOf(Looper.getMainLooper()).idle();
+		runOut();
 		assertNotNull(shadowOf(round).getNextStartedActivity());
 		assertEquals(500, round.getSharedPreferences("PREFS", 0).getInt("highscore", 0));
 	}
@@ -153,8 +150,7 @@ public class MainActivityTest {
 		answer(String.valueOf(solution()));
 		controller.pause();
 		assertTrue(round.isFinishing());
-		ShadowSystemClock.advanceBy(Duration.ofSeconds(70));
-		shadowOf(Looper.getMainLooper()).idle();
+		runOut();
 		assertNull(shadowOf(round).getNextStartedActivity());
 		assertEquals(0, round.getSharedPreferences("PREFS", 0).getInt("highscore", 0));
 	}
@@ -208,6 +204,11 @@ public class MainActivityTest {
 	private void answer(String digits) {
 		type(digits);
 		Screens.click(round, R.id.buttonEqual);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void runOut() {
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(70));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
