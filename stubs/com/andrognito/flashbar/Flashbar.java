@@ -52,25 +52,14 @@ public class Flashbar {
 		content.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				builder.gravity == Gravity.TOP ? android.view.Gravity.TOP : android.view.Gravity.BOTTOM));
-		if (builder.enterAnimation != null) {
-			builder.enterAnimation.animator(bar, false).start();
-		}
-		final Animator iconAnimator = builder.showIcon && builder.iconAnimation != null
-				? builder.iconAnimation.animator(icon, false) : null;
-		if (iconAnimator != null) {
-			iconAnimator.start();
-		}
+		builder.enterAnimation.animator(bar, false).start();
+		final Animator iconAnimator = builder.iconAnimation.animator(icon, false);
+		iconAnimator.start();
 
 		bar.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (iconAnimator != null) {
-					iconAnimator.cancel();
-				}
-				if (builder.exitAnimation == null) {
-					content.removeView(bar);
-					return;
-				}
+				iconAnimator.cancel();
 				Animator exit = builder.exitAnimation.animator(bar, true);
 				exit.addListener(new AnimatorListenerAdapter() {
 					@Override
