@@ -30,7 +30,7 @@ public class Flashbar {
 
 	public void show() {
 		Activity activity = builder.activity;
-		final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		final ViewGroup content = activity.findViewById(android.R.id.content);
 		final LinearLayout bar = new LinearLayout(activity);
 		bar.setBackgroundColor(builder.backgroundColor);
 		int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);

@@ -35,8 +35,8 @@ public class AnswerAdapter extends ArrayAdapter<String> {
 		View rowView = inflater.inflate(R.layout.listview_row, null, true);
 
 		// 3. Get answer text & color views from the rowView
-		TextView textViewq = (TextView) rowView.findViewById(R.id.answer);
-		LinearLayout linearLayout = (LinearLayout) rowView.findViewById(R.id.colorAnswer);
+		TextView textViewq = rowView.findViewById(R.id.answer);
+		LinearLayout linearLayout = rowView.findViewById(R.id.colorAnswer);
 
 		// 4. Set the text and color depending on the trailing "t "/"f " marker
 		 if (answer.get(position).substring(answer.get(position).length()-2).equalsIgnoreCase("t ")) {

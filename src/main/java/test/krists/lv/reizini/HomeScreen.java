@@ -16,8 +16,8 @@ public class HomeScreen extends AppCompatActivity {
 		setContentView(R.layout.activity_home_screen);
 
 		getSupportActionBar().hide();
-		Button playButton = (Button) findViewById(R.id.playButton);
-		Button instructionsButton = (Button) findViewById(R.id.instructionsButton);
+		Button playButton = findViewById(R.id.playButton);
+		Button instructionsButton = findViewById(R.id.instructionsButton);
 
 		playButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -16,7 +16,7 @@ public class Instructions extends AppCompatActivity {
 		setContentView(R.layout.activity_instructions);
 
 		getSupportActionBar().hide();
-		Button homeButton = (Button) findViewById(R.id.homebutton);
+		Button homeButton = findViewById(R.id.homebutton);
 
 		homeButton.setOnClickListener(new View.OnClickListener() {
 			@Override

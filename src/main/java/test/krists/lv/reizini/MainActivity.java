@@ -409,9 +409,9 @@ public class MyCount extends CountDownTimer {
 
 	private void newNumbers() {
 		onClearButtonClicked();
-		nr1 = (TextView) findViewById(R.id.pirmaissk);
-		nr2 = (TextView) findViewById(R.id.otraissk);
-		operators = (TextView) findViewById(R.id.operacija);
+		nr1 = findViewById(R.id.pirmaissk);
+		nr2 = findViewById(R.id.otraissk);
+		operators = findViewById(R.id.operacija);
 		Random rnd = new Random();
 		int i = rnd.nextInt(operatori.length);
 		operator = operatori[i];
@@ -521,33 +521,33 @@ public class MyCount extends CountDownTimer {
 
 	private void initControl() {
 
-		button0 = (Button) findViewById(R.id.button0);
-		button1 = (Button) findViewById(R.id.button1);
-		button2 = (Button) findViewById(R.id.button2);
-		button3 = (Button) findViewById(R.id.button3);
-		button4 = (Button) findViewById(R.id.button4);
-		button5 = (Button) findViewById(R.id.button5);
-		button6 = (Button) findViewById(R.id.button6);
-		button7 = (Button) findViewById(R.id.button7);
-		button8 = (Button) findViewById(R.id.button8);
-		button9 = (Button) findViewById(R.id.button9);
-		layout = (GradientLinearLayout)findViewById(R.id.gradient);
+		button0 = findViewById(R.id.button0);
+		button1 = findViewById(R.id.button1);
+		button2 = findViewById(R.id.button2);
+		button3 = findViewById(R.id.button3);
+		button4 = findViewById(R.id.button4);
+		button5 = findViewById(R.id.button5);
+		button6 = findViewById(R.id.button6);
+		button7 = findViewById(R.id.button7);
+		button8 = findViewById(R.id.button8);
+		button9 = findViewById(R.id.button9);
+		layout = findViewById(R.id.gradient);
 
-		buttonClear = (Button) findViewById(R.id.buttonClear);
-		buttonEqual = (Button) findViewById(R.id.buttonEqual);
-		timerView = (TickerView)findViewById(R.id.timerView);
+		buttonClear = findViewById(R.id.buttonClear);
+		buttonEqual = findViewById(R.id.buttonEqual);
+		timerView = findViewById(R.id.timerView);
 		timerView.setCharacterLists(TickerUtils.provideNumberList());
 
-		resultTextView = (TextView) findViewById(R.id.result);
+		resultTextView = findViewById(R.id.result);
 
-		nr1 = (TextView) findViewById(R.id.pirmaissk);
-		nr2 = (TextView) findViewById(R.id.otraissk);
-		operators = (TextView) findViewById(R.id.operacija);
+		nr1 = findViewById(R.id.pirmaissk);
+		nr2 = findViewById(R.id.otraissk);
+		operators = findViewById(R.id.operacija);
 		operator = operators.getText().toString();
 		list = new ArrayList<String>();
 		listno = new ArrayList<String>();
 
-		scoreText = (TickerView) findViewById(R.id.score);
+		scoreText = findViewById(R.id.score);
 		scoreText.setCharacterLists(TickerUtils.provideNumberList());
 		score = 0;
 		newNumbers();

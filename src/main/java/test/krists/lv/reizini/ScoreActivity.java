@@ -61,10 +61,10 @@ public class ScoreActivity extends AppCompatActivity {
 
 		}
 		getSupportActionBar().hide();
-		Button highScoreText = (Button) findViewById(R.id.highscore);
-		Button homeButton = (Button)findViewById(R.id.HomeButton);
-		Button resultShow = (Button)findViewById(R.id.resultShow);
-		Button scoreShow =  (Button) findViewById(R.id.currentScore);
+		Button highScoreText = findViewById(R.id.highscore);
+		Button homeButton = findViewById(R.id.HomeButton);
+		Button resultShow = findViewById(R.id.resultShow);
+		Button scoreShow = findViewById(R.id.currentScore);
 
 		prefs = getSharedPreferences("PREFS", 0);
 		// The high score is read after MainActivity has already stored the new value, so a record
