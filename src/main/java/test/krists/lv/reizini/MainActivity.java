@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		getSupportActionBar().hide();
-		prefs = getSharedPreferences("PREFS", 0);
+		prefs = getSharedPreferences("PREFS", MODE_PRIVATE);
 		initControl();
 		initControlListener();
 

@@ -66,7 +66,7 @@ public class ScoreActivity extends AppCompatActivity {
 		Button resultShow = findViewById(R.id.resultShow);
 		Button scoreShow = findViewById(R.id.currentScore);
 
-		prefs = getSharedPreferences("PREFS", 0);
+		prefs = getSharedPreferences("PREFS", MODE_PRIVATE);
 		// The high score is read after MainActivity has already stored the new value, so a record
 		// score shows up here straight away.
 		highscore = prefs.getInt("highscore", 0);

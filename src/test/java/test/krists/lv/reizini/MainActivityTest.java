@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -132,17 +133,17 @@ public class MainActivityTest {
 		assertEquals(50, intent.getIntExtra("score", -1));
 		assertEquals(round.list, intent.getStringArrayListExtra("correct"));
 		assertEquals(round.listno, intent.getStringArrayListExtra("incorrect"));
-		assertEquals(50, round.getSharedPreferences("PREFS", 0).getInt("highscore", 0));
+		assertEquals(50, round.getSharedPreferences("PREFS", Context.MODE_PRIVATE).getInt("highscore", 0));
 		assertTrue(round.isFinishing());
 	}
 
 	@Test
 	public void highScoreOnlyRises() {
-		round.getSharedPreferences("PREFS", 0).edit().putInt("highscore", 500).commit();
+		round.getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putInt("highscore", 500).commit();
 		answer(String.valueOf(solution()));
 		runOut();
 		assertNotNull(shadowOf(round).getNextStartedActivity());
-		assertEquals(500, round.getSharedPreferences("PREFS", 0).getInt("highscore", 0));
+		assertEquals(500, round.getSharedPreferences("PREFS", Context.MODE_PRIVATE).getInt("highscore", 0));
 	}
 
 	@Test
@@ -152,7 +153,7 @@ public class MainActivityTest {
 		assertTrue(round.isFinishing());
 		runOut();
 		assertNull(shadowOf(round).getNextStartedActivity());
-		assertEquals(0, round.getSharedPreferences("PREFS", 0).getInt("highscore", 0));
+		assertEquals(0, round.getSharedPreferences("PREFS", Context.MODE_PRIVATE).getInt("highscore", 0));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -31,7 +32,7 @@ public class ScoreActivityTest {
 	/** Starts the screen with the extras and high score that a round of 300 points leaves. */
 	@Before
 	public void endARound() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", 0).edit().putInt("highscore", 300).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit().putInt("highscore", 300).commit();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreActivity.class);
 		intent.putExtra("score", 300);
 		intent.putExtra("correct", new ArrayList<String>(Arrays.asList("7 X 3 = 21 t ")));
