@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
 	 * Remaining time in milliseconds, refreshed on every tick so that addTime and removeTime can
 	 * restart the timer from the current value.
 	 */
-	long millisUntilFinishedInt=60000;
+	long millisLeft=60000;
 	long seconds;
 	long totalAddedTime=0;
 	long milliseconds;
@@ -60,14 +60,14 @@ public class MainActivity extends AppCompatActivity {
 	TextView resultTextView;
 	TextView nr1;
 	TextView nr2;
-	TextView operators;
+	TextView operatorView;
 	int sk1;
 	int sk2;
 	String operator;
 	List<String> list;
 	List<String> listno;
 	MyCount counter;
-	String countDownTimer ="";
+	String timeText ="";
 	SharedPreferences prefs =null;
 
 	@Override
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
 		counter.cancel();
 			// A CountDownTimer can't be extended, so the old one is cancelled and a new one starts
 			// from the remaining time plus 1000 ms. For example, 12000 ms left becomes 13000 ms.
-			counter = new MyCount(millisUntilFinishedInt + 1000, 1);
+			counter = new MyCount(millisLeft + 1000, 1);
 			counter.start();
 	}
 
@@ -304,9 +304,9 @@ public class MainActivity extends AppCompatActivity {
 	private void removeTime(){
 		// Time is removed only if more than 6000 ms would remain. With 5000 ms left, the timer
 		// simply keeps running.
-		if(millisUntilFinishedInt - 6000 >0) {
+		if(millisLeft - 6000 >0) {
 			counter.cancel();
-			counter = new MyCount(millisUntilFinishedInt - 6000, 1);
+			counter = new MyCount(millisLeft - 6000, 1);
 			counter.start();
 		}
 
@@ -322,15 +322,15 @@ public class MyCount extends CountDownTimer {
 		}
 
 		@Override
-		public void onTick(long millisInFuture) {
+		public void onTick(long millisUntilFinished) {
 
-			millisUntilFinishedInt = millisInFuture;
-			seconds= millisUntilFinishedInt/1000;
-			milliseconds = millisUntilFinishedInt - (millisUntilFinishedInt/1000)*1000;
+			millisLeft = millisUntilFinished;
+			seconds= millisLeft/1000;
+			milliseconds = millisLeft - (millisLeft/1000)*1000;
 
 			// Only whole seconds are shown. For example, 12345 ms shows as "TIME: 12".
-			countDownTimer = "TIME: " + seconds;
-			timerView.setText(countDownTimer);
+			timeText = "TIME: " + seconds;
+			timerView.setText(timeText);
 		}
 
 		@Override
@@ -411,11 +411,11 @@ public class MyCount extends CountDownTimer {
 		onClearButtonClicked();
 		nr1 = findViewById(R.id.pirmaissk);
 		nr2 = findViewById(R.id.otraissk);
-		operators = findViewById(R.id.operacija);
+		operatorView = findViewById(R.id.operacija);
 		Random rnd = new Random();
 		int i = rnd.nextInt(operatori.length);
 		operator = operatori[i];
-		operators.setText(operator);
+		operatorView.setText(operator);
 
 		// The operator is compared with == because it always holds one of the literals in
 		// operatori, which are the same interned strings.
@@ -542,8 +542,8 @@ public class MyCount extends CountDownTimer {
 
 		nr1 = findViewById(R.id.pirmaissk);
 		nr2 = findViewById(R.id.otraissk);
-		operators = findViewById(R.id.operacija);
-		operator = operators.getText().toString();
+		operatorView = findViewById(R.id.operacija);
+		operator = operatorView.getText().toString();
 		list = new ArrayList<String>();
 		listno = new ArrayList<String>();
 
@@ -558,7 +558,7 @@ public class MyCount extends CountDownTimer {
 
 		// The timer starts only after newNumbers, because every answer check cancels and restarts
 		// this counter.
-		counter =  new MyCount(millisUntilFinishedInt + totalAddedTime, 1);
+		counter =  new MyCount(millisLeft + totalAddedTime, 1);
 		counter.start();
 
 		boolean launch0=prefs.getBoolean("launch0", true);

@@ -115,8 +115,8 @@ public class MainActivityTest {
 	@Test
 	public void timeCountsDownFromSixtySecondsAndIsTakenOffOnlyWhenMoreThanSixRemain() {
 		assertEquals(started + 60000, deadline(), SLACK);
-		assertEquals("TIME: " + round.millisUntilFinishedInt / 1000, ((TickerView) round.findViewById(R.id.timerView)).getText());
-		ShadowSystemClock.advanceBy(Duration.ofMillis(round.millisUntilFinishedInt - 6000));
+		assertEquals("TIME: " + round.millisLeft / 1000, ((TickerView) round.findViewById(R.id.timerView)).getText());
+		ShadowSystemClock.advanceBy(Duration.ofMillis(round.millisLeft - 6000));
 		shadowOf(Looper.getMainLooper()).idle();
 		long deadline = deadline();
 		answer(WRONG);
@@ -215,7 +215,7 @@ public class MainActivityTest {
 
 	/** When the round will end, by the clock, which also moves while the screen animates. */
 	private long deadline() {
-		return SystemClock.uptimeMillis() + round.millisUntilFinishedInt;
+		return SystemClock.uptimeMillis() + round.millisLeft;
 	}
 
 	private String text(int id) {
