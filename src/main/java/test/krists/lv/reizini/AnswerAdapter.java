@@ -35,19 +35,19 @@ public class AnswerAdapter extends ArrayAdapter<String> {
 		View rowView = inflater.inflate(R.layout.listview_row, null, true);
 
 		// 3. Get answer text & color views from the rowView
-		TextView textViewq = rowView.findViewById(R.id.answer);
+		TextView answerText = rowView.findViewById(R.id.answer);
 		LinearLayout linearLayout = rowView.findViewById(R.id.colorAnswer);
 
 		// 4. Set the text and color depending on the trailing "t "/"f " marker
 		 if (answer.get(position).substring(answer.get(position).length()-2).equalsIgnoreCase("t ")) {
 			// Green background marks an entry that ended in "t ".
 			linearLayout.setBackgroundColor(Color.parseColor("#99cc00"));
-			 textViewq.setText(answer.get(position).replace("t ",""));
+			 answerText.setText(answer.get(position).replace("t ",""));
 		}
 		else if (answer.get(position).substring(answer.get(position).length()-2).equalsIgnoreCase("f ")){
 			 linearLayout.setBackgroundColor(Color.parseColor("#ff4545"));
 			 // The replace call removes every "f " in the string, not only the trailing marker.
-			 textViewq.setText(answer.get(position).replace("f ",""));
+			 answerText.setText(answer.get(position).replace("f ",""));
 		}
 
 			// 5. return rowView
