@@ -29,16 +29,16 @@ public class AnswerAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		// 1. Create inflater
+		// Create inflater
 		LayoutInflater inflater = context.getLayoutInflater();
-		// 2. Get rowView from inflater
+		// Get rowView from inflater
 		View rowView = inflater.inflate(R.layout.listview_row, null, true);
 
-		// 3. Get answer text & color views from the rowView
+		// Get answer text & color views from the rowView
 		TextView answerText = rowView.findViewById(R.id.answer);
 		LinearLayout linearLayout = rowView.findViewById(R.id.colorAnswer);
 
-		// 4. Set the text and color depending on the trailing "t "/"f " marker
+		// Set the text and color depending on the trailing "t "/"f " marker
 		 if (answer.get(position).substring(answer.get(position).length()-2).equalsIgnoreCase("t ")) {
 			// Green background marks an entry that ended in "t ".
 			linearLayout.setBackgroundColor(Color.parseColor("#99cc00"));
@@ -50,7 +50,7 @@ public class AnswerAdapter extends ArrayAdapter<String> {
 			 answerText.setText(answer.get(position).replace("f ",""));
 		}
 
-			// 5. return rowView
+			// Return rowView
 		return rowView;
 	}
 }
